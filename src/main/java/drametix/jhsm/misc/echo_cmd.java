@@ -40,7 +40,7 @@ public class echo_cmd
 	public echo_cmd(int payload_length, byte fill)
 	{
 		this.payload_length = payload_length;
-		cmd_payload = new byte[payload_length + HEADER_FIELD_LENGTH + LENGTH_FIELD_LENGTH];
+		cmd_payload = new byte[payload_length];
 
 		Arrays.fill(cmd_header,0,HEADER_FIELD_LENGTH,zero);
 		Arrays.fill(cmd_length,0,LENGTH_FIELD_LENGTH,zero);
