@@ -1,6 +1,5 @@
 package drametix.jhsm;
 
-import java.lang.reflect.Array;
 import java.util.Arrays;
 
 public class Md_Buffer
@@ -42,7 +41,7 @@ public class Md_Buffer
 	{
 		if (data != null)
 		{
-			length = Array.getLength(data);
+			length = data.length;
 			pData  = new byte[length];
 			System.arraycopy(data, 0, pData, 0, length);
 		}

@@ -1,6 +1,5 @@
 package drametix.jhsm.misc;
 
-import java.lang.reflect.Array;
 import java.util.Arrays;
 
 public class echo_cmd
@@ -23,7 +22,7 @@ public class echo_cmd
 	{
 		boolean bRetval = true;
 
-		if (Array.getLength(bytes) < 4)
+		if (bytes.length < 4)
 		{
 			bRetval = false;
 		}
@@ -63,13 +62,12 @@ public class echo_cmd
 	{
 		if (data != null)
 		{
-			int length = Array.getLength(data);
-			payload_length = length;
+			payload_length = data.length;
 			cmd_payload = new byte[payload_length];
 
 			Arrays.fill(cmd_header,0,HEADER_FIELD_LENGTH,zero);
 			Arrays.fill(cmd_length,0,LENGTH_FIELD_LENGTH,zero);
-			Arrays.fill(cmd_payload,0,length,zero);
+			Arrays.fill(cmd_payload,0,payload_length,zero);
 
 			boolean bRetval = encodeUint32(cmd_header,0,CMD_ID);
 			if (bRetval == false)
@@ -78,7 +76,7 @@ public class echo_cmd
 			if (bRetval == false)
 				throw new UnsupportedOperationException("Unable to create cmd_length");
 
-			System.arraycopy(data,0,cmd_payload,0,length);
+			System.arraycopy(data,0,cmd_payload,0,payload_length);
 		}
 		else
 		{
