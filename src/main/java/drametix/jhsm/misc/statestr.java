@@ -58,14 +58,14 @@ public class statestr
 			int inBoardMFOffset 	= (int)((param & 0xff000000)>>24);
 			int frameLength 		= (int)(param & 0x00ff0000)>>16;
 			int nFrames 			= (int)(param & 0x0000ff00)>>8;
-			Long HstifVerMajor 		= ((param & 0x000000f0)>>4);
-			Long HstifVerMinor 		= (param & 0x0000000f);
+			long HstifVerMajor 		= ((param & 0x000000f0)>>4);
+			long HstifVerMinor 		= (param & 0x0000000f);
             
 			temp = (new StringBuffer()).
 			append("I2O_INBOARD_MF_OFFSET\t= " + inBoardMFOffset + "kb Reserved memory at beginning of PCI Window\n").
 			append("I2O_FRAME_LENGTH\t= " + frameLength + "kb Length of an I2O Message Frame in KiloBytes\n").
 			append("I2O_NUM_FRAMES\t\t= " + nFrames + "  Number of message frames in one direction\n").
-			append("Host Interface version\t= V" + HstifVerMajor.toString() + "." + HstifVerMinor.toString() + "\n").toString();
+			append("Host Interface version\t= V" + HstifVerMajor + "." + HstifVerMinor + "\n").toString();
 		}
 
 		return temp;
