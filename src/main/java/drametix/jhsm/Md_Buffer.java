@@ -56,4 +56,4 @@ public class Md_Buffer
 	{
 		return length;
 	}
-};
+}
